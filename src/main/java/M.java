@@ -261,7 +261,7 @@ public class M extends GameCanvas implements Runnable{
         
         // Switches the active gun; '#' (35) selects gun 2 and '*' (42) selects gun 1.
         if((vars.key2==35)&(vars.turret_c[1-0]>0))vars.id_t =  1;
-        if((vars.key2==42)&(vars.turret_c[0-0]>0))vars.id_t =  0;
+        if((vars.key2==42)&(vars.turret_c[0-0]>-1))vars.id_t =  0;
         
         // Flags in this game use -1 for on and 0 for off.
         if(vars.key2==55) vars.autofire =-1; //7
@@ -509,7 +509,7 @@ public class M extends GameCanvas implements Runnable{
     }
     
     public static void game_over_init() throws Exception{
-        // Only hull hp triggers game over; fire then restarts through generation_init.
+        // Only hull hp triggers game over; fire then sets the ship up anew, as at the start.
         if(vars.hp<=0)vars.game_over =  -1;
         if(vars.game_over==-1){
             vars.key2 = KC;
@@ -518,6 +518,7 @@ public class M extends GameCanvas implements Runnable{
             if(vars.key2==53 |vars.key3 ==8){
                 vars.game_over=0;
                 generation.generation_init();
+                generation.player_init();
             }
         }
     }

@@ -72,7 +72,7 @@ public class save {
    if (t == 9) { for (i = 0; i <= 6; i++) { vars.enemy [i].y_e = Lib_jsr75i.read_byte (); } }
    if (t == 10) { for (i = 0; i <= 1; i++) { vars.boss [i].x_boss = Lib_jsr75i.read_byte (); } }
    if (t == 11) { for (i = 0; i <= 1; i++) { vars.boss [i].y_boss = Lib_jsr75i.read_byte (); } }
-   if (t == 12) { vars.ammo_d = Lib_jsr75i.read_byte () * 10; }
+   if (t == 12) { vars.ammo = Lib_jsr75i.read_byte () * 10; }
    } while (t != 13); 
 
    vars.rs = Lib_jsr75i.close_file (vars.filename); 

@@ -1,4 +1,4 @@
-public class R_1 {
+public class Enemy {
 
  public int x_e = 0, y_e = 0;
  public int speed_e = 0, reward = 0, strenght_e = 0, health_e = 0, typ_e = 0;
@@ -6,7 +6,7 @@ public class R_1 {
 	/**
 	 * Overwrites every field with lr_'s values and returns this for chaining.
 	 */
-	public R_1 Copy (R_1 lr_) {
+	public Enemy Copy (Enemy lr_) {
 
 		x_e = lr_.x_e; y_e = lr_.y_e;
 		speed_e = lr_.speed_e;

@@ -1,10 +1,10 @@
-public class R_4 {
+public class Turret {
 
  public int strenght = 0, refresh = 0, cost = 0, tex = 0;
  public String name = new String ();
 
 
-	public R_4 Copy (R_4 lr_) {
+	public Turret Copy (Turret lr_) {
 
 		strenght = lr_.strenght; refresh = lr_.refresh;		
 		cost = lr_.cost; tex = lr_.tex;		
