@@ -140,6 +140,8 @@ public class FlightTest extends Play {
   @Test public void t18_leaving_sets_the_next_station_and_refills_the_armour () throws Exception {
 
    press (56); 
+   // no enemy bullet left in the air to hit the refilled armour at once
+   for (Bullet b : vars.bullet) { b.typ_b = 0; }
    vars.plate [1].hp = 1; press (53); 
    assertEquals (0, vars.station_menu); 
    assertTrue (vars.station_y < -2200); assertEquals (10, vars.plate [1].hp); 
