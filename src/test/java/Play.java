@@ -11,11 +11,12 @@ import org.microemu.app.Headless;
  */
 public abstract class Play {
 
-  public static File drives = new File ("target/home/.microemulator/filesystem");
+  public static File home = new File ("target/home").getAbsoluteFile ();
+  public static File drives = new File (home, ".microemulator/filesystem");
 
   public static void start () throws Exception {
 
-   System.setProperty ("user.home", new File ("target/home").getAbsolutePath ()); 
+   System.setProperty ("user.home", home.getPath ()); 
    phone.prepare (); 
    Headless.main (phone.args); 
    // vars and menu may be touched only once the game thread has filled them.
