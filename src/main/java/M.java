@@ -27,7 +27,7 @@ public class M extends GameCanvas implements Runnable{
     }
     
     public void run(){
-        try{R();}catch(Exception e){}
+        try{R();}catch(Exception e){e.printStackTrace();}
     }
 
     /**

@@ -13,7 +13,7 @@ public class generation {
    vars.player = Image.createImage ("/player.png"); 
    vars.enemy_img = Image.createImage ("/enemy.png");    
    vars.boss_img = Image.createImage ("/boss.png");    
-   vars.turrets_i = Image.createImage ("turrets.png"); 
+   vars.turrets_i = Image.createImage ("/turrets.png"); 
    vars.plates_i = Image.createImage ("/plates.png"); 
    vars.station_img = Image.createImage ("/station.png"); 
    vars.logo = Image.createImage ("/logo.png"); 

@@ -27,6 +27,7 @@ public class menu {
    vars.vendor_i = Image.createImage ("/vendor_i.png"); 
    M.G.setColor (0, 0, 0); M.G.fillRect (0, 0, M.I.getWidth (), M.I.getHeight ()); 
    M.G.drawImage (vars.vendor_i, M.I.getWidth () / 2 - 64, M.I.getHeight () / 2 - 80, 20); 
+   M.T.repaint (); M.T.serviceRepaints (); 
 
    generation.load_images (); generation.generation_init (); 
    M.G.setColor (250, 250, 250); M.G.drawString ("Loading...", M.I.getWidth () / 2 - M.G.getFont ().stringWidth ("Loading...") / 2, M.I.getHeight () - M.G.getFont ().getHeight () - 2, 20); 

@@ -56,6 +56,8 @@ public class save {
    if (vars.dir_rs == 0) { vars.filename = new String ("/c:/galaxy.save"); }
    if (vars.dir_rs == 1) { vars.filename = new String ("/e:/galaxy.save"); }
 
+   // With no save yet there is nothing to load, and the main menu stays.
+   if (Lib_jsr75i.file_exists (vars.filename) == 0) { return; }
    vars.rs = Lib_jsr75i.open_file (vars.filename);
 
    // Reads tag after tag until 13. A tag matching none of these is skipped as a single byte.
@@ -76,8 +78,9 @@ public class save {
    } while (t != 13); 
 
    vars.rs = Lib_jsr75i.close_file (vars.filename); 
-   // Setting game_init to -1 makes main_menu leave its loop and start the game.
-   vars.rs = 0; vars.game_init = -1;
+   // Setting game_init to -1 makes main_menu leave its loop and start the game. A save is made
+   // only while docked, so the game resumes in the station menu.
+   vars.rs = 0; vars.game_init = -1; vars.station_menu = -1;
   };
 
 }
