@@ -124,7 +124,7 @@ public class M extends GameCanvas implements Runnable{
             G.fillRect(0, 4, vars.plate[vars.plate_c-0].hp*2, 3);
 
             G.setColor(0xfa, 0xfa, 0xfa); 
-            G.drawString("Money: "+vars.money, vars.gw - G.getFont().stringWidth("Money: "+vars.money), 0, 0 | Graphics.TOP | Graphics.LEFT);
+            G.drawString("Money: "+vars.money, vars.gw - G.getFont().stringWidth("Money: "+vars.money), 0, Graphics.TOP | Graphics.LEFT);
             G.drawImage(vars.turrets[vars.turret[vars.turret_c[vars.id_t-0]-0].tex -0], 0, vars.gh - 20, Graphics.TOP | Graphics.LEFT);
             G.drawString(vars.ammo+"", 0 + 21, vars.gh - 20, Graphics.TOP | Graphics.LEFT);
             
@@ -236,8 +236,6 @@ public class M extends GameCanvas implements Runnable{
     
     public static void key_handler() throws Exception{
         // Held key (KP) drives movement and fire; the latched press (KC) drives one-shot toggles.
-        // Key codes 50/56/52/54/53 are the digit keys 2/8/4/6/5, and game actions 1/6/2/5/8 are
-        // UP/DOWN/LEFT/RIGHT/FIRE.
         vars.key=KP;
         vars.key1 = (vars.key!=0) ? T.getGameAction(vars.key) : 0;
         
@@ -245,27 +243,27 @@ public class M extends GameCanvas implements Runnable{
         KC = 0;
         vars.key3 = (vars.key2!=0) ? T.getGameAction(vars.key2) : 0;
         
-        if ((vars.key==50|vars.key1==1)&(vars.y_p>vars.plate[vars.plate_c-0].speed))vars.y_p =  vars.y_p-vars.plate[vars.plate_c -0].speed;
-        if ((vars.key==56|vars.key1==6)&(vars.y_p<vars.gh-16-vars.plate[vars.plate_c-0].speed))vars.y_p =  vars.y_p+vars.plate[vars.plate_c -0].speed;
-        if ((vars.key==52|vars.key1==2)&(vars.x_p>vars.plate[vars.plate_c-0].speed))vars.x_p =  vars.x_p-vars.plate[vars.plate_c -0].speed;
-        if ((vars.key==54|vars.key1==5)&(vars.x_p<vars.gw-16-vars.plate[vars.plate_c-0].speed))vars.x_p =  vars.x_p+vars.plate[vars.plate_c -0].speed;
+        if ((vars.key==KEY_NUM2|vars.key1==UP)&(vars.y_p>vars.plate[vars.plate_c-0].speed))vars.y_p =  vars.y_p-vars.plate[vars.plate_c -0].speed;
+        if ((vars.key==KEY_NUM8|vars.key1==DOWN)&(vars.y_p<vars.gh-16-vars.plate[vars.plate_c-0].speed))vars.y_p =  vars.y_p+vars.plate[vars.plate_c -0].speed;
+        if ((vars.key==KEY_NUM4|vars.key1==LEFT)&(vars.x_p>vars.plate[vars.plate_c-0].speed))vars.x_p =  vars.x_p-vars.plate[vars.plate_c -0].speed;
+        if ((vars.key==KEY_NUM6|vars.key1==RIGHT)&(vars.x_p<vars.gw-16-vars.plate[vars.plate_c-0].speed))vars.x_p =  vars.x_p+vars.plate[vars.plate_c -0].speed;
         
         // Both times are truncated to int, and the difference stays right across wraparound as
         // long as the gap is under 2^31 ms. Cooldown is 400 - refresh ms, e.g. refresh 100 allows
         // one shot every 300 ms.
-        if(((vars.key==53 | vars.key1 == 8 | vars.autofire ==-1) &((int)System.currentTimeMillis()-vars.attack_time>=400-vars.turret[vars.turret_c[vars.id_t-0]-0].refresh))&(vars.ammo>0)){
+        if(((vars.key==KEY_NUM5 | vars.key1==FIRE | vars.autofire ==-1) &((int)System.currentTimeMillis()-vars.attack_time>=400-vars.turret[vars.turret_c[vars.id_t-0]-0].refresh))&(vars.ammo>0)){
             create_bullet(1, vars.turret[vars.turret_c[vars.id_t-0] -0].strenght, vars.x_p+7, vars.y_p-1);
             vars.ammo--;
             vars.attack_time =  (int)System.currentTimeMillis();
         }
         
         // Switches the active gun; '#' (35) selects gun 2 and '*' (42) selects gun 1.
-        if((vars.key2==35)&(vars.turret_c[1-0]>0))vars.id_t =  1;
-        if((vars.key2==42)&(vars.turret_c[0-0]>-1))vars.id_t =  0;
+        if((vars.key2==KEY_POUND)&(vars.turret_c[1-0]>0))vars.id_t =  1;
+        if((vars.key2==KEY_STAR)&(vars.turret_c[0-0]>-1))vars.id_t =  0;
         
         // Flags in this game use -1 for on and 0 for off.
-        if(vars.key2==55) vars.autofire =-1; //7
-        if(vars.key2==57) vars.autofire =0; //9
+        if(vars.key2==KEY_NUM7) vars.autofire =-1;
+        if(vars.key2==KEY_NUM9) vars.autofire =0;
         
         // Flame length oscillates between -1 and 4, bouncing one step past each bound before
         // reversing.
@@ -442,10 +440,10 @@ public class M extends GameCanvas implements Runnable{
         
         if(vars.station_menu==-1&vars.profile_menu==0&vars.guns_shop==0&vars.plate_shop==0){
             
-            if ((vars.key2==50|vars.key3==1)&(vars.station_menu_pos>0))vars.station_menu_pos--;
-            if ((vars.key2==56|vars.key3==6)&(vars.station_menu_pos<6))vars.station_menu_pos++;
+            if ((vars.key2==KEY_NUM2|vars.key3==UP)&(vars.station_menu_pos>0))vars.station_menu_pos--;
+            if ((vars.key2==KEY_NUM8|vars.key3==DOWN)&(vars.station_menu_pos<6))vars.station_menu_pos++;
             
-            if((vars.key2==53 | vars.key3==8)){
+            if((vars.key2==KEY_NUM5 | vars.key3==FIRE)){
                 if(vars.station_menu_pos==0){
                     vars.profile_menu=-1;
                 }
@@ -478,11 +476,11 @@ public class M extends GameCanvas implements Runnable{
     
     public static void guns_shop_init() throws Exception{
         if(vars.guns_shop==-1){
-            if ((vars.key2==50|vars.key3==1)&(vars.guns_shop_pos>0))vars.guns_shop_pos--;
-            if ((vars.key2==56|vars.key3==6)&(vars.guns_shop_pos<3))vars.guns_shop_pos++;
+            if ((vars.key2==KEY_NUM2|vars.key3==UP)&(vars.guns_shop_pos>0))vars.guns_shop_pos--;
+            if ((vars.key2==KEY_NUM8|vars.key3==DOWN)&(vars.guns_shop_pos<3))vars.guns_shop_pos++;
             
-            // Key code -7 buys and -6 (437) leaves, matching the Buy and Back labels drawn at the
-            // bottom.
+            // Key code -7, the right soft key, buys and -6, the left one, leaves, matching the Buy
+            // and Back labels drawn at the bottom.
             if((vars.key2==-7 &(vars.money>=vars.turret[vars.guns_shop_pos-0].cost))){
                 // Shop items 0 to 1 go into gun slot 1, and items 2 to 3 into slot 2.
                 if(vars.guns_shop_pos  <=1)vars.turret_c[0-0]=vars.guns_shop_pos;
@@ -496,8 +494,8 @@ public class M extends GameCanvas implements Runnable{
     
     public static void plate_shop_init() throws Exception{
         if(vars.plate_shop==-1){
-            if ((vars.key2==50|vars.key3==1)&(vars.plate_shop_pos>0))vars.plate_shop_pos--;
-            if ((vars.key2==56|vars.key3==6)&(vars.plate_shop_pos<3))vars.plate_shop_pos++;
+            if ((vars.key2==KEY_NUM2|vars.key3==UP)&(vars.plate_shop_pos>0))vars.plate_shop_pos--;
+            if ((vars.key2==KEY_NUM8|vars.key3==DOWN)&(vars.plate_shop_pos<3))vars.plate_shop_pos++;
             
             if((vars.key2==-7 &(vars.money>=vars.plate[vars.plate_shop_pos-0].cost))){
                 vars.plate_c=vars.plate_shop_pos;
@@ -515,7 +513,7 @@ public class M extends GameCanvas implements Runnable{
             vars.key2 = KC;
             KC = 0;
             vars.key3 = (vars.key2!=0) ? T.getGameAction(vars.key2) : 0;
-            if(vars.key2==53 |vars.key3 ==8){
+            if(vars.key2==KEY_NUM5 |vars.key3==FIRE){
                 vars.game_over=0;
                 generation.generation_init();
                 generation.player_init();
@@ -535,7 +533,7 @@ public class M extends GameCanvas implements Runnable{
         j = 0;
         
         // Monospace, plain, small MIDP font. Menu rows are laid out on a fixed 22 px pitch.
-        G.setFont(Font.getFont(32, 0, 8));
+        G.setFont(Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_PLAIN, Font.SIZE_SMALL));
         
         menu.load();
         menu.rs_menu_init();
