@@ -236,34 +236,34 @@ public class M extends GameCanvas implements Runnable{
     
     public static void key_handler() throws Exception{
         // Held key (KP) drives movement and fire; the latched press (KC) drives one-shot toggles.
-        vars.key=KP;
-        vars.key1 = (vars.key!=0) ? T.getGameAction(vars.key) : 0;
+        vars.key_held=KP;
+        vars.action_held = (vars.key_held!=0) ? T.getGameAction(vars.key_held) : 0;
         
-        vars.key2 = KC;
+        vars.key_pressed = KC;
         KC = 0;
-        vars.key3 = (vars.key2!=0) ? T.getGameAction(vars.key2) : 0;
+        vars.action_pressed = (vars.key_pressed!=0) ? T.getGameAction(vars.key_pressed) : 0;
         
-        if ((vars.key==KEY_NUM2|vars.key1==UP)&(vars.y_p>vars.plate[vars.plate_c-0].speed))vars.y_p =  vars.y_p-vars.plate[vars.plate_c -0].speed;
-        if ((vars.key==KEY_NUM8|vars.key1==DOWN)&(vars.y_p<vars.gh-16-vars.plate[vars.plate_c-0].speed))vars.y_p =  vars.y_p+vars.plate[vars.plate_c -0].speed;
-        if ((vars.key==KEY_NUM4|vars.key1==LEFT)&(vars.x_p>vars.plate[vars.plate_c-0].speed))vars.x_p =  vars.x_p-vars.plate[vars.plate_c -0].speed;
-        if ((vars.key==KEY_NUM6|vars.key1==RIGHT)&(vars.x_p<vars.gw-16-vars.plate[vars.plate_c-0].speed))vars.x_p =  vars.x_p+vars.plate[vars.plate_c -0].speed;
+        if ((vars.key_held==KEY_NUM2|vars.action_held==UP)&(vars.y_p>vars.plate[vars.plate_c-0].speed))vars.y_p =  vars.y_p-vars.plate[vars.plate_c -0].speed;
+        if ((vars.key_held==KEY_NUM8|vars.action_held==DOWN)&(vars.y_p<vars.gh-16-vars.plate[vars.plate_c-0].speed))vars.y_p =  vars.y_p+vars.plate[vars.plate_c -0].speed;
+        if ((vars.key_held==KEY_NUM4|vars.action_held==LEFT)&(vars.x_p>vars.plate[vars.plate_c-0].speed))vars.x_p =  vars.x_p-vars.plate[vars.plate_c -0].speed;
+        if ((vars.key_held==KEY_NUM6|vars.action_held==RIGHT)&(vars.x_p<vars.gw-16-vars.plate[vars.plate_c-0].speed))vars.x_p =  vars.x_p+vars.plate[vars.plate_c -0].speed;
         
         // Both times are truncated to int, and the difference stays right across wraparound as
         // long as the gap is under 2^31 ms. Cooldown is 400 - refresh ms, e.g. refresh 100 allows
         // one shot every 300 ms.
-        if(((vars.key==KEY_NUM5 | vars.key1==FIRE | vars.autofire ==-1) &((int)System.currentTimeMillis()-vars.attack_time>=400-vars.turret[vars.turret_c[vars.id_t-0]-0].refresh))&(vars.ammo>0)){
+        if(((vars.key_held==KEY_NUM5 | vars.action_held==FIRE | vars.autofire ==-1) &((int)System.currentTimeMillis()-vars.attack_time>=400-vars.turret[vars.turret_c[vars.id_t-0]-0].refresh))&(vars.ammo>0)){
             create_bullet(1, vars.turret[vars.turret_c[vars.id_t-0] -0].strenght, vars.x_p+7, vars.y_p-1);
             vars.ammo--;
             vars.attack_time =  (int)System.currentTimeMillis();
         }
         
         // Switches the active gun; '#' (35) selects gun 2 and '*' (42) selects gun 1.
-        if((vars.key2==KEY_POUND)&(vars.turret_c[1-0]>0))vars.id_t =  1;
-        if((vars.key2==KEY_STAR)&(vars.turret_c[0-0]>-1))vars.id_t =  0;
+        if((vars.key_pressed==KEY_POUND)&(vars.turret_c[1-0]>0))vars.id_t =  1;
+        if((vars.key_pressed==KEY_STAR)&(vars.turret_c[0-0]>-1))vars.id_t =  0;
         
         // Flags in this game use -1 for on and 0 for off.
-        if(vars.key2==KEY_NUM7) vars.autofire =-1;
-        if(vars.key2==KEY_NUM9) vars.autofire =0;
+        if(vars.key_pressed==KEY_NUM7) vars.autofire =-1;
+        if(vars.key_pressed==KEY_NUM9) vars.autofire =0;
         
         // Flame length oscillates between -1 and 4, bouncing one step past each bound before
         // reversing.
@@ -429,21 +429,21 @@ public class M extends GameCanvas implements Runnable{
     }
     
     public static void station_menu_init() throws Exception{
-        vars.key=KP;
-        vars.key1 = (vars.key!=0) ? T.getGameAction(vars.key) : 0;
+        vars.key_held=KP;
+        vars.action_held = (vars.key_held!=0) ? T.getGameAction(vars.key_held) : 0;
         
-        // key2/key3 are set here and reused by guns_shop_init and plate_shop_init in the same
-        // frame, so this must run before them.
-        vars.key2 = KC;
+        // key_pressed/action_pressed are set here and reused by guns_shop_init and plate_shop_init
+        // in the same frame, so this must run before them.
+        vars.key_pressed = KC;
         KC = 0;
-        vars.key3 = (vars.key2!=0) ? T.getGameAction(vars.key2) : 0;
+        vars.action_pressed = (vars.key_pressed!=0) ? T.getGameAction(vars.key_pressed) : 0;
         
         if(vars.station_menu==-1&vars.profile_menu==0&vars.guns_shop==0&vars.plate_shop==0){
             
-            if ((vars.key2==KEY_NUM2|vars.key3==UP)&(vars.station_menu_pos>0))vars.station_menu_pos--;
-            if ((vars.key2==KEY_NUM8|vars.key3==DOWN)&(vars.station_menu_pos<6))vars.station_menu_pos++;
+            if ((vars.key_pressed==KEY_NUM2|vars.action_pressed==UP)&(vars.station_menu_pos>0))vars.station_menu_pos--;
+            if ((vars.key_pressed==KEY_NUM8|vars.action_pressed==DOWN)&(vars.station_menu_pos<6))vars.station_menu_pos++;
             
-            if((vars.key2==KEY_NUM5 | vars.key3==FIRE)){
+            if((vars.key_pressed==KEY_NUM5 | vars.action_pressed==FIRE)){
                 if(vars.station_menu_pos==0){
                     vars.profile_menu=-1;
                 }
@@ -471,38 +471,38 @@ public class M extends GameCanvas implements Runnable{
                 }
             }
         }
-        if(vars.profile_menu==-1)if(vars.key2==-6) vars.profile_menu=0;
+        if(vars.profile_menu==-1)if(vars.key_pressed==-6) vars.profile_menu=0;
     }
     
     public static void guns_shop_init() throws Exception{
         if(vars.guns_shop==-1){
-            if ((vars.key2==KEY_NUM2|vars.key3==UP)&(vars.guns_shop_pos>0))vars.guns_shop_pos--;
-            if ((vars.key2==KEY_NUM8|vars.key3==DOWN)&(vars.guns_shop_pos<3))vars.guns_shop_pos++;
+            if ((vars.key_pressed==KEY_NUM2|vars.action_pressed==UP)&(vars.guns_shop_pos>0))vars.guns_shop_pos--;
+            if ((vars.key_pressed==KEY_NUM8|vars.action_pressed==DOWN)&(vars.guns_shop_pos<3))vars.guns_shop_pos++;
             
             // Key code -7, the right soft key, buys and -6, the left one, leaves, matching the Buy
             // and Back labels drawn at the bottom.
-            if((vars.key2==-7 &(vars.money>=vars.turret[vars.guns_shop_pos-0].cost))){
+            if((vars.key_pressed==-7 &(vars.money>=vars.turret[vars.guns_shop_pos-0].cost))){
                 // Shop items 0 to 1 go into gun slot 1, and items 2 to 3 into slot 2.
                 if(vars.guns_shop_pos  <=1)vars.turret_c[0-0]=vars.guns_shop_pos;
                 else vars.turret_c[1-0]=vars.guns_shop_pos;
                 vars.money =  vars.money -vars.turret[vars.guns_shop_pos-0].cost;
             }
             
-            if(vars.key2==-6) vars.guns_shop=0;
+            if(vars.key_pressed==-6) vars.guns_shop=0;
         }
     }
     
     public static void plate_shop_init() throws Exception{
         if(vars.plate_shop==-1){
-            if ((vars.key2==KEY_NUM2|vars.key3==UP)&(vars.plate_shop_pos>0))vars.plate_shop_pos--;
-            if ((vars.key2==KEY_NUM8|vars.key3==DOWN)&(vars.plate_shop_pos<3))vars.plate_shop_pos++;
+            if ((vars.key_pressed==KEY_NUM2|vars.action_pressed==UP)&(vars.plate_shop_pos>0))vars.plate_shop_pos--;
+            if ((vars.key_pressed==KEY_NUM8|vars.action_pressed==DOWN)&(vars.plate_shop_pos<3))vars.plate_shop_pos++;
             
-            if((vars.key2==-7 &(vars.money>=vars.plate[vars.plate_shop_pos-0].cost))){
+            if((vars.key_pressed==-7 &(vars.money>=vars.plate[vars.plate_shop_pos-0].cost))){
                 vars.plate_c=vars.plate_shop_pos;
                 vars.money =  vars.money -vars.plate[vars.plate_shop_pos-0].cost;
             }
             
-            if(vars.key2==-6) vars.plate_shop=0;
+            if(vars.key_pressed==-6) vars.plate_shop=0;
         }
     }
     
@@ -510,10 +510,10 @@ public class M extends GameCanvas implements Runnable{
         // Only hull hp triggers game over; fire then sets the ship up anew, as at the start.
         if(vars.hp<=0)vars.game_over =  -1;
         if(vars.game_over==-1){
-            vars.key2 = KC;
+            vars.key_pressed = KC;
             KC = 0;
-            vars.key3 = (vars.key2!=0) ? T.getGameAction(vars.key2) : 0;
-            if(vars.key2==KEY_NUM5 |vars.key3==FIRE){
+            vars.action_pressed = (vars.key_pressed!=0) ? T.getGameAction(vars.key_pressed) : 0;
+            if(vars.key_pressed==KEY_NUM5 |vars.action_pressed==FIRE){
                 vars.game_over=0;
                 generation.generation_init();
                 generation.player_init();

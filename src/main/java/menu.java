@@ -43,7 +43,7 @@ public class menu {
    do {
    // Takes the pending key and clears M.KC so each press acts only once. getGameAction is asked
    // only for a nonzero code. The loop ends on key 5 or FIRE.
-   vars.key2 = M.KC; M.KC = 0; vars.key3 = vars.key2 != 0 ? M.T.getGameAction (vars.key2) : 0; 
+   vars.key_pressed = M.KC; M.KC = 0; vars.action_pressed = vars.key_pressed != 0 ? M.T.getGameAction (vars.key_pressed) : 0; 
    M.G.setColor (0, 150, 0); M.G.fillRect (0, 0, vars.gw, vars.gh); 
    M.G.setColor (0, 250, 0); M.G.drawRect (0, 0, vars.gw - 1, vars.gh - 1); 
    M.G.setColor (0, 80, 0); M.G.drawString ("About game", M.I.getWidth () / 2 - M.G.getFont ().stringWidth ("About game") / 2, 0, Graphics.TOP | Graphics.LEFT); 
@@ -56,7 +56,7 @@ public class menu {
    M.G.drawString ("Back", M.I.getWidth () / 2 - M.G.getFont ().stringWidth ("Back") / 2, 156, Graphics.TOP | Graphics.LEFT); 
    M.G.drawRect (20, 154, M.I.getWidth () - 40, 26); 
    M.T.repaint (); M.T.serviceRepaints (); Thread.sleep (1); 
-   } while (!(vars.key2 == Canvas.KEY_NUM5 | vars.key3 == Canvas.FIRE)); 
+   } while (!(vars.key_pressed == Canvas.KEY_NUM5 | vars.action_pressed == Canvas.FIRE)); 
   };
 
   public static void main_menu () throws Exception {
@@ -65,18 +65,18 @@ public class menu {
    main_menu_n [2 - 0] = "About"; main_menu_n [3 - 0] = "Exit"; 
     do {
    // The position stays within 0 to 3.
-   vars.key2 = M.KC; M.KC = 0; vars.key3 = vars.key2 != 0 ? M.T.getGameAction (vars.key2) : 0; 
+   vars.key_pressed = M.KC; M.KC = 0; vars.action_pressed = vars.key_pressed != 0 ? M.T.getGameAction (vars.key_pressed) : 0; 
 
    // 2 / up
-   if ((vars.key2 == Canvas.KEY_NUM2 | vars.key3 == Canvas.UP) & main_menu_pos > 0)
+   if ((vars.key_pressed == Canvas.KEY_NUM2 | vars.action_pressed == Canvas.UP) & main_menu_pos > 0)
    { main_menu_pos--; }
 
    // 8 / down
-   if ((vars.key2 == Canvas.KEY_NUM8 | vars.key3 == Canvas.DOWN) & main_menu_pos < 3)
+   if ((vars.key_pressed == Canvas.KEY_NUM8 | vars.action_pressed == Canvas.DOWN) & main_menu_pos < 3)
    { main_menu_pos++; }
 
    // 5 / fire
-   if (vars.key2 == Canvas.KEY_NUM5 | vars.key3 == Canvas.FIRE)
+   if (vars.key_pressed == Canvas.KEY_NUM5 | vars.action_pressed == Canvas.FIRE)
    { if (main_menu_pos == 0) { vars.game_init = -1; }
      // Loading sets game_init to -1, which ends this loop just as New game does.
      if (main_menu_pos == 1) { save.load_init (); }
@@ -110,11 +110,11 @@ public class menu {
 
    rs_menu_n [0 - 0] = "c:/"; rs_menu_n [1 - 0] = "e:/"; 
    do {
-   vars.key2 = M.KC; M.KC = 0; vars.key3 = vars.key2 != 0 ? M.T.getGameAction (vars.key2) : 0; 
-   if (vars.key2 == Canvas.KEY_NUM2 | vars.key3 == Canvas.UP)
+   vars.key_pressed = M.KC; M.KC = 0; vars.action_pressed = vars.key_pressed != 0 ? M.T.getGameAction (vars.key_pressed) : 0; 
+   if (vars.key_pressed == Canvas.KEY_NUM2 | vars.action_pressed == Canvas.UP)
    { vars.dir_rs = 0; }
 
-   if (vars.key2 == Canvas.KEY_NUM8 | vars.key3 == Canvas.DOWN)
+   if (vars.key_pressed == Canvas.KEY_NUM8 | vars.action_pressed == Canvas.DOWN)
    { vars.dir_rs = 1; }
 
    M.G.setColor (0, 150, 0); M.G.fillRect (0, 0, M.I.getWidth (), M.I.getHeight ()); 
@@ -129,7 +129,7 @@ public class menu {
    M.G.drawRect (2, vars.dir_rs * 30 + 29, M.I.getWidth () - 5, 22);
 
    M.G.drawRect (0, 0, M.I.getWidth () - 1, M.I.getHeight () - 1); 
-   if (vars.key2 == Canvas.KEY_NUM5 | vars.key3 == Canvas.FIRE)
+   if (vars.key_pressed == Canvas.KEY_NUM5 | vars.action_pressed == Canvas.FIRE)
    { rs_accept = 1; }
 
    M.T.repaint (); M.T.serviceRepaints (); Thread.sleep (1); 

@@ -34,10 +34,10 @@ public class vars {
     public static int guns_shop_pos;
     public static int hp_max;
     public static int money;
-    public static int key;
-	public static int key1;
-	public static int key2;
-	public static int key3;
+    public static int key_held;
+	public static int action_held;
+	public static int key_pressed;
+	public static int action_pressed;
     public static int lvl;
     public static Image logo;
     public static int money_d;
@@ -89,10 +89,10 @@ public class vars {
     	// 50+1 entries so indices 0..50 are valid, matching inclusive bounds.
     	stars_x=new int[50+1];
     	stars_y=new int[50+1];
-    	key=0;
-		key1=0;
-		key2=0;
-		key3=0;
+    	key_held=0;
+		action_held=0;
+		key_pressed=0;
+		action_pressed=0;
 		hp=0;
 		hp_max=0;
     	game_over=0;
